@@ -1,0 +1,5 @@
+package com.supersdkintl.open;
+
+/** Stand-in for the super SDK's type of this name: only what the game calls. */
+public class ProductInfo {
+}

@@ -1,0 +1,6 @@
+package com.supersdkintl.open;
+
+/** Stand-in for the super SDK's type of this name: only what the game calls. */
+public interface SimpleCallback<T> {
+    void callback(T result);
+}

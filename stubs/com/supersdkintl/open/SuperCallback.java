@@ -1,0 +1,8 @@
+package com.supersdkintl.open;
+
+/** Stand-in for the super SDK's type of this name: only what the game calls. */
+public interface SuperCallback<T> {
+    void onSuccess(T result);
+
+    void onFail(String errorMsg);
+}
