@@ -113,8 +113,9 @@ public class SdkUtil {
                     public void onInitSuccess(InitData data) {
                         Log.i(AppActivity.TAG, "onSuccess");
                         LogReportUtil.sendNewGuide(gameAppliction, "sdkInitialized");
-                        // Marks the SDK as ready for tellSDKReady.
+                        // Marks the SDK as ready; tellSDKReady sends the device info if Lua is ready too.
                         sdk_is_ready = true;
+                        tellSDKReady();
                         instance.runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
