@@ -70,8 +70,8 @@ public class AutoLoginActivity extends BaseActivity {
         if (!loginLocalOnly) {
             info = SdkHelper.getLastAccountInfo(this);
             LogUtil.d(TAG, "lastAccountInfo: " + info);
-            // Any non-null last-login record is returned. Only type 1 is checked for a username
-            // plus token, which doInheritanceLogin sends.
+            // Only a complete last-login record is returned: type 1 needs a username plus token,
+            // which doInheritanceLogin sends, any other type a username plus password.
             if (info != null) {
                 if (info.getLoginType() == 1) {
                     if (!StringUtil.hasEmpty(info.getUsername(), info.getToken())) {
@@ -81,9 +81,9 @@ public class AutoLoginActivity extends BaseActivity {
                 } else {
                     if (!StringUtil.hasEmpty(info.getUsername(), info.getPassword())) {
                         LogUtil.d(TAG, "读取到上次登录记录");
+                        return info;
                     }
                 }
-                return info;
             }
         }
 

@@ -1,0 +1,8 @@
+package com.ew.intl.open;
+
+/**
+ * Creates the SDK's client.
+ */
+public interface IWPFactory {
+    WPClient createClient();
+}

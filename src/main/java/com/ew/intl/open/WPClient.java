@@ -1,0 +1,7 @@
+package com.ew.intl.open;
+
+/**
+ * The SDK's client, as WPFactory hands it out.
+ */
+public interface WPClient {
+}
