@@ -169,8 +169,9 @@ public abstract class BaseFragmentActivity extends BaseActivity implements Fragm
 
     @Override
     public void onBackPressed() {
-        // Expects currentFragment to be set. The fragment may consume the back press itself.
-        if (currentFragment.shouldInterceptBack()) {
+        // With no fragment shown yet, back acts as on a plain activity. The fragment may consume
+        // the back press itself.
+        if (currentFragment != null && currentFragment.shouldInterceptBack()) {
             currentFragment.handleBackPressed();
         } else {
             superOnBackPressed();

@@ -69,6 +69,21 @@ public class SwitchAccountActivityTest extends LoginTestBase {
         assertEquals(ExError.LOGIN_CANCELLED, ((ExError) answers.get(0)).getCode());
     }
 
+    /** A screen that shows no fragment at first, as getDefaultFragmentTag allows. */
+    public static class NoDefaultActivity extends SwitchAccountActivity {
+        @Override
+        protected String getDefaultFragmentTag() {
+            return null;
+        }
+    }
+
+    @Test
+    public void backWithNoFragmentShownFinishes() {
+        NoDefaultActivity activity = Robolectric.setupActivity(NoDefaultActivity.class);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void recreationReusesThePageAndASwitchAfterSavingIsDropped() {
         ActivityController<SwitchAccountActivity> controller = open(1);
