@@ -55,7 +55,7 @@ public class SdkUtil {
 
     public static GameAppliction gameAppliction = null;
     //分隔符
-    public static String split = new String("!@#%");
+    public static String split = "!@#%";
 
 
     /**
@@ -143,19 +143,19 @@ public class SdkUtil {
 
         arrList.add(SDKManager.getInstance().getAppId());
         arrList.add(SDKManager.getInstance().getChannelId()+"");
-        Map<String, String> myinfo = MyUtils.getBuildInfo();
+        Map<String, String> buildInfo = MyUtils.getBuildInfo();
         arrList.add(MyUtils.getMac());
         arrList.add(SDKManager.getInstance().getSdkUniqueId());
         arrList.add(MyUtils.getSystemModel());
         arrList.add(IntenetUtil.getNetworkState(instance)+"");
-        arrList.add(myinfo.get("HARDWARE"));
+        arrList.add(buildInfo.get("HARDWARE"));
         arrList.add(MyUtils.getTotalRam(instance));
         arrList.add(MyUtils.getSystemVersion());
         arrList.add(MyUtils.getScreenWidth(instance)+"");
         arrList.add(MyUtils.getScreenHeight(instance)+"");
         arrList.add(MyUtils.getScreenDensity(instance)+"");
         arrList.add(Build.CPU_ABI);
-        arrList.add(myinfo.get("BRAND"));
+        arrList.add(buildInfo.get("BRAND"));
         arrList.add(SDKManager.getInstance().getOAID());
         arrList.add(MyUtils.getHostIpAddress(instance));
 
@@ -217,10 +217,10 @@ public class SdkUtil {
             public void run() {
                 SDKManager.getInstance().login(instance, new LoginCallback() {
                     @Override
-                    public void onLoginSuccess(UserData mUserInfo) {
+                    public void onLoginSuccess(UserData userData) {
                         LogReportUtil.sendNewGuide(gameAppliction, "sdklogined");
                         // Stored before the GL post so that setAccountInfo reads this user.
-                        gameAppliction.mUserInfo = mUserInfo;
+                        gameAppliction.mUserInfo = userData;
                         instance.runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
@@ -320,7 +320,7 @@ public class SdkUtil {
             public void onShowExitDialog() {
                 Log.i(AppActivity.TAG, "onGamePopExitDialog");
                 //弹出退出对话框
-                new AlertDialog.Builder((AppActivity) instance)
+                new AlertDialog.Builder(instance)
                         .setTitle("温馨提示").setCancelable(false)
                         .setMessage("您确定要退出游戏吗?").setPositiveButton(
                         "确 定", new DialogInterface.OnClickListener() {
@@ -639,10 +639,10 @@ public class SdkUtil {
     /**
      * 社交分享
      */
-    public static void share(float paramShareType) {
+    public static void share(float shareType) {
         ShareConfig shareConfig = new ShareConfig();
         // The float is truncated, so 2.7 becomes share type 2.
-        shareConfig.setType((int) paramShareType);
+        shareConfig.setType((int) shareType);
         shareConfig.setPlatform(1);
         SDKManager.getInstance().share(instance,
                 shareConfig,
