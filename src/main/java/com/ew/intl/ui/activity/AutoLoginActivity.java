@@ -73,7 +73,7 @@ public class AutoLoginActivity extends BaseActivity {
             // Only a complete last-login record is returned: type 1 needs a username plus token,
             // which doInheritanceLogin sends, any other type a username plus password.
             if (info != null) {
-                if (info.getLoginType() == 1) {
+                if (info.getLoginType() == LoginManager.LOGIN_TYPE_INHERITANCE) {
                     if (!StringUtil.hasEmpty(info.getUsername(), info.getToken())) {
                         LogUtil.d(TAG, "读取到上次登录记录");
                         return info;
@@ -127,7 +127,7 @@ public class AutoLoginActivity extends BaseActivity {
 
         // Type 1 records use the inheritance login with username and token, unless loginLocalOnly
         // forces the password login.
-        if (loginLocalOnly || accountInfo.getLoginType() != 1) {
+        if (loginLocalOnly || accountInfo.getLoginType() != LoginManager.LOGIN_TYPE_INHERITANCE) {
             doLogin();
         } else {
             doInheritanceLogin();
@@ -150,7 +150,7 @@ public class AutoLoginActivity extends BaseActivity {
                         dialog.dismiss();
                         // An inheritance failure sends the user to the account switch screen
                         // instead of retrying.
-                        SwitchAccountActivity.start(AutoLoginActivity.this, 1);
+                        SwitchAccountActivity.start(AutoLoginActivity.this, LoginManager.LOGIN_TYPE_INHERITANCE);
                         exit();
                     }
                 });

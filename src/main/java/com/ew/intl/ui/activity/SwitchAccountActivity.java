@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.ew.intl.k.LoginManager;
 import com.ew.intl.k.SdkHelper;
 import com.ew.intl.ui.fragment.BaseFragment;
 import com.ew.intl.ui.fragment.LoginFragment;
@@ -38,7 +39,7 @@ public class SwitchAccountActivity extends BaseFragmentActivity {
 
     @Override
     protected String getDefaultFragmentTag() {
-        return type == 1 ? LoginFragment.TAG_INHERITANCE : LoginFragment.TAG_ACCOUNT;
+        return type == LoginManager.LOGIN_TYPE_INHERITANCE ? LoginFragment.TAG_INHERITANCE : LoginFragment.TAG_ACCOUNT;
     }
 
     @Override
